@@ -809,6 +809,8 @@ public class AppActivity extends Cocos2dxActivity {
 
     public static String GetSNSOpenID()
     {
+        if(IsSNSLogin())
+            return AccessToken.getCurrentAccessToken().getUserId();
         return null;
     }
 
@@ -1257,6 +1259,7 @@ public class AppActivity extends Cocos2dxActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        mCallbackManager.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 2000) {
             String MY_PREFS_NAME = "atw";
             SharedPreferences prefs = getSharedPreferences(MY_PREFS_NAME, MODE_PRIVATE);
@@ -1441,6 +1444,14 @@ public class AppActivity extends Cocos2dxActivity {
                 Log.e("levelEventList", levelEventList.get(i) + "---" + levelEventList.size());
                 if(i + 1 == levelEventList.size()){
                     levelEventList.clear();
+                }
+            }
+        }
+        if (iapEventList.size() != 0) {
+            for (int i = 0; i < iapEventList.size(); i++) {
+                Log.e("iapEventList", iapEventList.get(i) + "---" + iapEventList.size());
+                if (i + 1 == iapEventList.size()) {
+                    iapEventList.clear();
                 }
             }
         }

@@ -1,0 +1,31 @@
+// Stand-in for Play Billing's purchase screen request (see BillingClient).
+package com.android.billingclient.api;
+
+public final class BillingFlowParams {
+    private final SkuDetails mSkuDetails;
+
+    private BillingFlowParams(SkuDetails skuDetails) {
+        mSkuDetails = skuDetails;
+    }
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    SkuDetails getSkuDetails() {
+        return mSkuDetails;
+    }
+
+    public static final class Builder {
+        private SkuDetails mSkuDetails;
+
+        public Builder setSkuDetails(SkuDetails skuDetails) {
+            mSkuDetails = skuDetails;
+            return this;
+        }
+
+        public BillingFlowParams build() {
+            return new BillingFlowParams(mSkuDetails);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Google Mobile Ads (no ad network here): a banner's size.
+package com.google.android.gms.ads;
+
+public final class AdSize {
+    public static final AdSize BANNER = new AdSize();
+
+    private AdSize() {
+    }
+}
