@@ -1,18 +1,13 @@
-// Stand-in for the Facebook SDK (the sign-in service is not rebuilt): the SDK's start-up switches.
+// Stand-in for the Facebook SDK (the sign-in service is not rebuilt): the SDK's start-up; nothing here needs starting.
 package com.facebook;
 
 public final class FacebookSdk {
-    private static boolean sAutoInitEnabled = false;
-    private static boolean sFullyInitialized = false;
-
     private FacebookSdk() {
     }
 
     public static void setAutoInitEnabled(boolean enabled) {
-        sAutoInitEnabled = enabled;
     }
 
     public static void fullyInitialize() {
-        sFullyInitialized = true;
     }
 }

@@ -40,7 +40,7 @@ public class LoginManager {
                 AccessToken accessToken = new AccessToken(userId);
                 AccessToken.setCurrentAccessToken(accessToken);
                 Profile.setCurrentProfile(new Profile(userId, data.getStringExtra("name")));
-                callback.onSuccess(new LoginResult(accessToken));
+                callback.onSuccess(new LoginResult());
             } else {
                 callback.onError(new FacebookException("the login screen gave no user"));
             }

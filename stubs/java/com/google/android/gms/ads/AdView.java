@@ -12,7 +12,6 @@ import android.view.View;
 public class AdView extends View {
     public static final String TAG = "AdView";
 
-    private AdSize mAdSize;
     private String mAdUnitId = "";
     private AdListener mAdListener;
 
@@ -21,7 +20,6 @@ public class AdView extends View {
     }
 
     public void setAdSize(AdSize adSize) {
-        mAdSize = adSize;
     }
 
     public void setAdUnitId(String adUnitId) {
