@@ -63,6 +63,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Currency;
 import java.util.HashMap;
 import java.util.List;
@@ -128,7 +129,7 @@ public class AppActivity extends Cocos2dxActivity {
     public static boolean mAdsPermisson = false;
     public static boolean mNeedShowNativeAd = false;
 
-    public static List<String> adList = new ArrayList<>();
+    public static List<String> adList = Collections.synchronizedList(new ArrayList<>());
     public static List<String> goldEventList = new ArrayList<>();
     public static List<String> timeEventList = new ArrayList<>();
     public static List<String> otherEventList = new ArrayList<>();
@@ -562,12 +563,13 @@ public class AppActivity extends Cocos2dxActivity {
     }
 
     public void reloadInterstitial(int delayTime) {
+        final Timer timer = new Timer();
         TimerTask task = new TimerTask() {
             public void run() {
                 loadInterstitial();
+                timer.cancel();
             }
         };
-        Timer timer = new Timer();
         timer.schedule(task, delayTime);
     }
 
@@ -663,12 +665,13 @@ public class AppActivity extends Cocos2dxActivity {
     }
 
     public void reloadVideoAd(int delayTime) {
+        final Timer timer = new Timer();
         TimerTask task = new TimerTask() {
             public void run() {
                 loadVideoAd();
+                timer.cancel();
             }
         };
-        Timer timer = new Timer();
         timer.schedule(task, delayTime);
     }
 
@@ -718,6 +721,8 @@ public class AppActivity extends Cocos2dxActivity {
             public void onAdFailedToShowFullScreenContent(AdError adError) {
                 mRewardVideoAd = null;
                 sVideoADPlayStatus = 2;
+                athis.rewardAdCallBack(sVideoADPlayStatus, 2);
+                reloadVideoAd(0);
             }
 
             @Override
@@ -1127,12 +1132,13 @@ public class AppActivity extends Cocos2dxActivity {
     }
 
     public static void reloadBanner(int delay) {
+        final Timer timer = new Timer();
         TimerTask task = new TimerTask() {
             public void run() {
                 loadBanner();
+                timer.cancel();
             }
         };
-        Timer timer = new Timer();
         timer.schedule(task, delay);
     }
 
@@ -1392,11 +1398,13 @@ public class AppActivity extends Cocos2dxActivity {
 
 
     public void sendAllEvent(){
-        if (adList.size() != 0) {
-            for (int i = 0; i < adList.size(); i++) {
-                Log.e("adList", adList.get(i) + "---" + adList.size());
-                if (i + 1 == adList.size()) {
-                    adList.clear();
+        synchronized (adList) {
+            if (adList.size() != 0) {
+                for (int i = 0; i < adList.size(); i++) {
+                    Log.e("adList", adList.get(i) + "---" + adList.size());
+                    if (i + 1 == adList.size()) {
+                        adList.clear();
+                    }
                 }
             }
         }

@@ -118,12 +118,20 @@ public class AppActivityTest {
 
     @Test
     public void rewardedVideoPaysTheRewardAndLoadsTheNext() {
-        launch();
+        AppActivity activity = launch();
         assertEquals(1, AppActivity.getAdState(2));
 
         AppActivity.PlayVideoAD("test");
         idle();
         assertEquals(List.of("AdJavaCall.setRewardAdStatus('1','2')"), bridge());
+        assertEquals(1, prefs("atw").getInt("adsShowhCnt", 0));
+        waitFor(() -> AppActivity.getAdState(2) == 1);
+
+        // A video that fails to show answers the game and loads the next.
+        activity.finish();
+        AppActivity.PlayVideoAD("test");
+        idle();
+        assertEquals("AdJavaCall.setRewardAdStatus('2','2')", last(bridge()));
         assertEquals(1, prefs("atw").getInt("adsShowhCnt", 0));
         waitFor(() -> AppActivity.getAdState(2) == 1);
     }
