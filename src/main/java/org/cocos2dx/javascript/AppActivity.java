@@ -358,8 +358,7 @@ public class AppActivity extends Cocos2dxActivity {
 
     public static boolean IsSNSLogin()
     {
-        boolean loggedIn = AccessToken.getCurrentAccessToken() != null && !AccessToken.getCurrentAccessToken().isExpired();
-        return loggedIn;
+        return AccessToken.getCurrentAccessToken() != null && !AccessToken.getCurrentAccessToken().isExpired();
     }
 
 
@@ -833,8 +832,7 @@ public class AppActivity extends Cocos2dxActivity {
     }
     public static int onCallFromGame(String message)
     {
-        int ret = 0;
-        return(ret);
+        return 0;
     }
     public static void GoogleOpenUrl(String url) {
         try {
@@ -929,7 +927,7 @@ public class AppActivity extends Cocos2dxActivity {
     //发起支付流程
     public static void DoBilling(String json) throws JSONException {
         JSONObject jsonData = new JSONObject(json);
-        m_IapPrice = (double)jsonData.getDouble("amount") / 100.0;
+        m_IapPrice = jsonData.getDouble("amount") / 100.0;
         Log.d("DoBilling", "pricenum:" + m_IapPrice);
         String iapID = jsonData.getString("iapId");
         if(mBillingInitFlag) {
@@ -941,8 +939,7 @@ public class AppActivity extends Cocos2dxActivity {
                         BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
                                 .setSkuDetails(mSkuDetails)
                                 .build();
-                        BillingResult billingResult = mBillingClient.launchBillingFlow(mInstance, billingFlowParams);
-                        int responseCode = billingResult.getResponseCode();
+                        mBillingClient.launchBillingFlow(mInstance, billingFlowParams);
                     }
                 }
             });
