@@ -214,7 +214,7 @@ public class AppActivity extends Cocos2dxActivity {
     }
     // 初始化facebook登录回调
     private void initFBSDK() {
-        if (android.os.Build.VERSION.SDK_INT >= 15) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             Log.d("FBLogin", "initFBSDK");
             //FB登录初始化
             FacebookSdk.setAutoInitEnabled(true);
@@ -328,11 +328,11 @@ public class AppActivity extends Cocos2dxActivity {
     public static void WriteUserCacheInfo(String openId, String userName, String userAvatar)
     {
         String mPrefsName = "BubbleFruit_google_user_cache";
-        String oldid = mInstance.getSharedPreferences(mPrefsName, 0).getString("openId","");
+        String oldid = mInstance.getSharedPreferences(mPrefsName, MODE_PRIVATE).getString("openId","");
         if(!oldid.equals("") && !oldid.equals(openId))
             return;
 
-        SharedPreferences.Editor cache = mInstance.getSharedPreferences(mPrefsName, 0).edit();//创建editor对象
+        SharedPreferences.Editor cache = mInstance.getSharedPreferences(mPrefsName, MODE_PRIVATE).edit();//创建editor对象
         cache.putString("openId", openId);
         if(userName.length() > 0) {
             mUserName = userName;
@@ -350,7 +350,7 @@ public class AppActivity extends Cocos2dxActivity {
         if(mUserName.equals(""))
         {
             String mPrefsName = "BubbleFruit_google_user_cache";
-            mUserName = mInstance.getSharedPreferences(mPrefsName, 0).getString("userName","");
+            mUserName = mInstance.getSharedPreferences(mPrefsName, MODE_PRIVATE).getString("userName","");
         }
 
         return mUserName;
@@ -960,7 +960,7 @@ public class AppActivity extends Cocos2dxActivity {
 
     public static void WritePurchaseInfo(String iapId, String signature, int amount) {
         String mPrefsName = "purchase_cache";
-        SharedPreferences.Editor cache = mInstance.getSharedPreferences(mPrefsName, 0).edit();//创建editor对象
+        SharedPreferences.Editor cache = mInstance.getSharedPreferences(mPrefsName, MODE_PRIVATE).edit();//创建editor对象
         cache.putString("iapStr", iapId);
         cache.putString("order", signature);
         cache.putInt("amount", amount);
@@ -970,7 +970,7 @@ public class AppActivity extends Cocos2dxActivity {
     public static void CleanPurchaseInfo()
     {
         String mPrefsName = "purchase_cache";
-        SharedPreferences.Editor cache = mInstance.getSharedPreferences(mPrefsName, 0).edit();//创建editor对象
+        SharedPreferences.Editor cache = mInstance.getSharedPreferences(mPrefsName, MODE_PRIVATE).edit();//创建editor对象
         cache.clear();
         cache.commit();
     }
